@@ -1,0 +1,14 @@
+package com.mobgame;
+
+/**
+ * Stand-in for the MobGame SDK's listener: the callbacks through which the SDK answers.
+ */
+public interface MobGameListener {
+	void onLoginSuccessful(String accountID, String accessToken);
+
+	void onPaySuccessful(String userId, String orderId, String orderProduct, String orderInfo,
+			String orderTime, String platformPrice, String gamePrice, String state,
+			String game_role_id, String game_area_id, String is_sandbox);
+
+	void onError(int errorCode, String message);
+}
