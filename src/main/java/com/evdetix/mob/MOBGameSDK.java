@@ -52,6 +52,7 @@ public class MOBGameSDK {
 	};
 	/** Init */
 	public static void MobInit() {
+		Init();
 	}
 
 	public static void Init() {
@@ -105,7 +106,7 @@ public class MOBGameSDK {
 		Utils.GetActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				MobGameSDK.getInstance().setUserConfig(areaID, "demo", roleId, "demo");	
+				MobGameSDK.getInstance().setUserConfig(areaID, areaName, roleId, roleName);	
 			}
 		});
 	}
