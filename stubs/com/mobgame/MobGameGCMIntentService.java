@@ -21,10 +21,6 @@ public abstract class MobGameGCMIntentService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		String message = intent.getStringExtra("message");
-		if (message == null) {
-			return;
-		}
 		String title = intent.getStringExtra("title");
 		if (title == null) {
 			title = getApplicationInfo().loadLabel(getPackageManager()).toString();
@@ -32,7 +28,7 @@ public abstract class MobGameGCMIntentService extends IntentService {
 		Notification notification = new Notification.Builder(this)
 				.setSmallIcon(getDrawableSmall())
 				.setContentTitle(title)
-				.setContentText(message)
+				.setContentText(intent.getStringExtra("message"))
 				.setAutoCancel(true)
 				.build();
 		NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

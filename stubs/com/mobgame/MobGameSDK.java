@@ -14,7 +14,7 @@ import java.util.UUID;
  */
 public class MobGameSDK {
 	private static final String TAG = "MobGameSDK";
-	public static final int ERROR_NOT_PAID = 1;
+	private static final int ERROR_NOT_PAID = 1;
 
 	private static MobGameSDK instance;
 

@@ -99,7 +99,7 @@ public class MOBGameSDKTest {
 	public void unpaidPaymentLogsTheErrorAndSendsUnityNothing() throws Exception {
 		MOBGameSDK.MobPay("1001");
 		idle();
-		assertTrue(logged("MOBGameSDK", "onError: " + MobGameSDK.ERROR_NOT_PAID));
+		assertTrue(logged("MOBGameSDK", "payment not made: accountId=1001"));
 		assertEquals(0, unityMessages().size());
 	}
 

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
+
 /**
  * Does the Unity host's part: starts MainActivity as Android would, then makes the calls that the
  * game's C# side makes through JNI, in a game's order, and prints each call and what came back,
@@ -32,7 +34,7 @@ public class UnityHostExample {
 	private void call(String call, Object result) {
 		shadowOf(Looper.getMainLooper()).idle();
 		System.out.println(call + (result == null ? "" : " -> " + result));
-		java.util.List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
 		for (; logsShown < logs.size(); logsShown++) {
 			ShadowLog.LogItem item = logs.get(logsShown);
 			if (item.tag.equals("UnityPlayer") || item.tag.equals("MobGameSDK") || item.tag.equals("MOBGameSDK")
