@@ -48,6 +48,12 @@ public class MOBGameSDK {
 		@Override
 		public void onError(final int errorCode, final String message) {
 			Log.i(TAG, "onError: " + errorCode + "; " + message);
+			if(isLoginFunction) {
+				Unity3DCallback.doLoginCallback(Unity3DCallback.FAIL, message);
+				isLoginFunction = false;
+			} else {
+				Unity3DCallback.doPayCallback(Unity3DCallback.FAIL, message);
+			}
 		}
 	};
 	/** Init */

@@ -96,11 +96,13 @@ public class MOBGameSDKTest {
 	}
 
 	@Test
-	public void unpaidPaymentLogsTheErrorAndSendsUnityNothing() throws Exception {
+	public void unpaidPaymentAnswersUnityWithAFailure() throws Exception {
 		MOBGameSDK.MobPay("1001");
 		idle();
-		assertTrue(logged("MOBGameSDK", "payment not made: accountId=1001"));
-		assertEquals(0, unityMessages().size());
+		List<JSONObject> messages = unityMessages();
+		assertEquals(1, messages.size());
+		assertCallback(messages.get(0), "MobPay", 1);
+		assertEquals("payment not made: accountId=1001", messages.get(0).getString("data"));
 	}
 
 	@Test

@@ -269,7 +269,7 @@ public class Utils {
 		String Mac = null;
 		String getetherNetInfo = "cat /sys/class/net/wlan0/address ";
 		String line = "";
-		Process pp;
+		Process pp = null;
 		try {
 			pp = Runtime.getRuntime().exec(getetherNetInfo);
 			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
@@ -288,6 +288,9 @@ public class Utils {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			Log.i("msg", "getMacAddress from wlan0, Exception ex == " + ex);
+		} finally {
+			if (pp != null)
+				pp.destroy();
 		}
 
 		// Falls back to eth0, whose text is uppercased and cut to 17 characters.
