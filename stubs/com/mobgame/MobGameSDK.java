@@ -18,15 +18,12 @@ public class MobGameSDK {
 
 	private static MobGameSDK instance;
 
-	private Activity activity;
 	private String appKey;
 	private MobGameListener listener;
 	private String accountId;
 	private String accessToken;
 	private String areaId;
-	private String areaName;
 	private String roleId;
-	private String roleName;
 	private boolean paid;
 
 	public static synchronized MobGameSDK getInstance() {
@@ -37,7 +34,6 @@ public class MobGameSDK {
 	}
 
 	public void init(Activity activity, String appKey) {
-		this.activity = activity;
 		this.appKey = appKey;
 		Log.i(TAG, "init activity=" + activity.getClass().getName() + " appKey=" + appKey);
 	}
@@ -77,9 +73,7 @@ public class MobGameSDK {
 
 	public void setUserConfig(String areaId, String areaName, String roleId, String roleName) {
 		this.areaId = areaId;
-		this.areaName = areaName;
 		this.roleId = roleId;
-		this.roleName = roleName;
 		Log.i(TAG, "setUserConfig areaId=" + areaId + " areaName=" + areaName + " roleId=" + roleId
 				+ " roleName=" + roleName);
 	}
