@@ -1,6 +1,5 @@
 package com.evdetix.fblx;
 
-import android.app.Activity;
 import android.util.Log;
 
 import com.evdetix.fblx.common.Utils;
@@ -12,8 +11,7 @@ import com.evdetix.fblx.common.Utils;
 public class OurpalmOpService {
     public static void OpServiceInit(String channelID, String GameVer, String GameResVer) {
         Log.d("OpService", "OpService init channelID=" + channelID + "GameVer=" + GameVer + "GameResVer" + GameResVer);
-        Activity curActivity = Utils.GetActivity();
-        curActivity.runOnUiThread(new Runnable() {
+        Utils.GetActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
             }
@@ -23,8 +21,7 @@ public class OurpalmOpService {
     public static void OpServiceOpen(String UserID, String UserName, String ServerID, String RoleID,
             String RoleName, String Reserved) {
         Log.d("OpService", "OpService Open userId=" + UserID + "userName=" + UserName + "gameServerId" + ServerID + "roleId" + RoleID + "roleName" + RoleName + "totalCost" + Reserved);
-        Activity curActivity = Utils.GetActivity();
-        curActivity.runOnUiThread(new Runnable() {
+        Utils.GetActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
             }

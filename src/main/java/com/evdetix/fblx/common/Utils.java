@@ -167,8 +167,7 @@ public class Utils {
 		// Every call adds a new container. The statics keep only the newest, so a close undoes
 		// only the latest open.
 		GetActivity().addContentView(m_webLayout, p);
-		Activity curActivity = GetActivity();
-		curActivity.runOnUiThread(new Runnable() {
+		GetActivity().runOnUiThread(new Runnable() {
 			@SuppressLint("SetJavaScriptEnabled")
 			@Override
 			public void run() {
@@ -212,8 +211,7 @@ public class Utils {
 	 * content view.
 	 */
 	public static void CloseWebViews() {
-		Activity curActivity = GetActivity();
-		curActivity.runOnUiThread(new Runnable() {
+		GetActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				m_webLayout.removeView(m_imageView);
@@ -228,8 +226,7 @@ public class Utils {
 	}
 	
 	public static void ReturnWebViews() {
-		Activity curActivity = GetActivity();
-		curActivity.runOnUiThread(new Runnable() {
+		GetActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				m_webView.goBack();
@@ -267,11 +264,10 @@ public class Utils {
 
 	private static String getMacAddress() {
 		String Mac = null;
-		String getetherNetInfo = "cat /sys/class/net/wlan0/address ";
 		String line = "";
 		Process pp = null;
 		try {
-			pp = Runtime.getRuntime().exec(getetherNetInfo);
+			pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
 			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
 			LineNumberReader input = new LineNumberReader(ir);
 			// Reads only the first line. line starts as "", so the null check passes on the first
@@ -312,8 +308,7 @@ public class Utils {
 		int numRead = 0;
 		while ((numRead = is.read(buf)) != -1)
 		{
-			String readData = String.valueOf(buf, 0, numRead);
-			fileData.append(readData);
+			fileData.append(String.valueOf(buf, 0, numRead));
 		}
 		is.close();
 		return fileData.toString();
