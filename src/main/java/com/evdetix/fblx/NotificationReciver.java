@@ -55,8 +55,8 @@ public class NotificationReciver extends BroadcastReceiver
                     .setContentText(content);
 
             Intent i = new Intent();
-            i.setAction("android.intent.action.MAIN");
-            i.addCategory("android.intent.category.LAUNCHER");
+            i.setAction(Intent.ACTION_MAIN);
+            i.addCategory(Intent.CATEGORY_LAUNCHER);
             
             // 设置启动模式：FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

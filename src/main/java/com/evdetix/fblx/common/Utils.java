@@ -240,7 +240,7 @@ public class Utils {
 	public static String getPhoneMAC() {
 		String mac = "";
 		try {
-			WifiManager wifi = (WifiManager) curActivity.getSystemService("wifi");
+			WifiManager wifi = (WifiManager) curActivity.getSystemService(Context.WIFI_SERVICE);
 			WifiInfo info = wifi.getConnectionInfo();
 			mac = info.getMacAddress();
 			TDLog.i("msg", "info.getMacAddress(), mac == " + mac);
