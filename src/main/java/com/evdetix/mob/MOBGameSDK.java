@@ -14,7 +14,7 @@ public class MOBGameSDK {
 	private static String AccountID;
 	private static String AccessToken;
 	private static boolean isLoginFunction = false;
-	private static MobGameListener mOnLoginListener = new MobGameListener() {
+	private static MobGameListener mMobGameListener = new MobGameListener() {
 
 		@Override
 		public void onLoginSuccessful(
@@ -63,7 +63,7 @@ public class MOBGameSDK {
 
 	public static void Init() {
 		MobGameSDK.getInstance().init(Utils.GetActivity(), APP_ID_AND_KEY);
-		MobGameSDK.getInstance().setMobGameListener(mOnLoginListener);
+		MobGameSDK.getInstance().setMobGameListener(mMobGameListener);
 	}
 
 	/** Login */

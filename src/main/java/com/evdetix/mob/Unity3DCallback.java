@@ -16,9 +16,9 @@ public class Unity3DCallback {
 	
 	private static final String TAG = "Unity3DCallback";
     
-	public static void unity3dSendMessage(String mssage) {
-		Log.d(TAG, "send message to Unity3D, message data=" + mssage.toString());
-		UnityPlayer.UnitySendMessage("MainControl", "OnMobCallback", mssage);
+	public static void unity3dSendMessage(String message) {
+		Log.d(TAG, "send message to Unity3D, message data=" + message.toString());
+		UnityPlayer.UnitySendMessage("MainControl", "OnMobCallback", message);
 	}
 	
 	public static void callback(String type, int code, Object data) {
