@@ -161,7 +161,7 @@ public class Utils {
 		m_webLayout = new FrameLayout(GetActivity());
 		// Fills the parent, inset by the margins. For example, left 20 and right 20 on a
 		// 1080-pixel-wide screen leave 1040 pixels.
-		FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT, 0);
+		FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT, Gravity.NO_GRAVITY);
 		p.setMargins(left, top, right, bottom);
 		p.gravity = Gravity.CENTER;
 		// Every call adds a new container. The statics keep only the newest, so a close undoes
